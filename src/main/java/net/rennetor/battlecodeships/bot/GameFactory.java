@@ -1,0 +1,5 @@
+package net.rennetor.battlecodeships.bot;
+
+public interface GameFactory {
+    Bot createInstance(String gameId);
+}

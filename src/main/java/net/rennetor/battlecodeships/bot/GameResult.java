@@ -1,0 +1,3 @@
+package net.rennetor.battlecodeships.bot;
+
+public enum GameResult { WIN, LOSS }

@@ -1,0 +1,4 @@
+package net.rennetor.battlecodeships.bot.game;
+
+public class Rulebook {
+}

@@ -1,0 +1,4 @@
+package net.rennetor.battlecodeships.bot.message;
+
+public class MessageParser {
+}

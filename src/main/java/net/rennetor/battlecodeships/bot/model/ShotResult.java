@@ -1,0 +1,3 @@
+package net.rennetor.battlecodeships.bot.model;
+
+public enum ShotResult {HIT, MISS, SUNK}
