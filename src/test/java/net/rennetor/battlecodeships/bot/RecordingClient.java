@@ -1,8 +1,8 @@
 package net.rennetor.battlecodeships.bot;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -10,7 +10,7 @@ import org.java_websocket.handshake.ServerHandshake;
 /** A WebSocketClient that is never connected and keeps each JSON text that is sent through it. */
 class RecordingClient extends WebSocketClient {
 
-    final List<String> sent = new CopyOnWriteArrayList<>();
+    final List<String> sent = new ArrayList<>();
 
     RecordingClient() {
         super(URI.create("ws://localhost"));
