@@ -48,7 +48,7 @@ public abstract class Bot {
     }
 
     boolean shipSizesEquals(List<Integer> first, List<Integer> second) {
-        return first.equals(second);
+        return first.stream().sorted().collect(Collectors.toList()).equals(second.stream().sorted().collect(Collectors.toList()));
     }
 
     protected final void shoot(Coordinate coordinate) {

@@ -39,16 +39,22 @@ class BotTest {
     }
 
     @Test
-    void shipSizesThatDoNotMatchAreRefused() {
-        Bot bot = newBot(new RecordingBot() {
+    void shipSizesInAnotherOrderAreSentButSizesThatDoNotMatchAreRefused() {
+        newBot(placingSizes(2, 3)).shipSpecification(Arrays.asList(3, 2));
+        assertEquals(1, client.sent.size());
+
+        Bot bot = newBot(placingSizes(2, 2));
+        assertThrows(RuntimeException.class, () -> bot.shipSpecification(Arrays.asList(3, 2)));
+        assertEquals(1, client.sent.size());
+    }
+
+    private Bot placingSizes(Integer... sizes) {
+        return new RecordingBot() {
             @Override
             public void placeShips(List<Integer> shipSizes) {
-                super.placeShips(Arrays.asList(2, 3));
+                super.placeShips(Arrays.asList(sizes));
             }
-        });
-
-        assertThrows(RuntimeException.class, () -> bot.shipSpecification(Arrays.asList(3, 2)));
-        assertEquals(0, client.sent.size());
+        };
     }
 
     @Test
