@@ -37,9 +37,9 @@ public abstract class Bot {
         shipPlacements.add(ship);
 
         if (shipSizes.size() == shipPlacements.size()) {
-            List<Integer> placesShipsSizes = shipPlacements.stream().map(s -> s.getSize()).collect(Collectors.toList());
+            List<Integer> placedShipSizes = shipPlacements.stream().map(s -> s.getSize()).collect(Collectors.toList());
 
-            if (!shipSizesEquals(shipSizes, placesShipsSizes)) {
+            if (!shipSizesEquals(shipSizes, placedShipSizes)) {
                 throw new RuntimeException("Ship sizes does not match! Please check your ship deployment!");
             }
 
@@ -52,9 +52,9 @@ public abstract class Bot {
     }
 
     protected final void shoot(Coordinate coordinate) {
-        boolean x = coordinate.x >= 0 && coordinate.x < width;
-        boolean y = coordinate.y >= 0 && coordinate.y < height;
-        if (x && y) {
+        boolean xOnBoard = coordinate.x >= 0 && coordinate.x < width;
+        boolean yOnBoard = coordinate.y >= 0 && coordinate.y < height;
+        if (xOnBoard && yOnBoard) {
             if (shotCoordinates.contains(coordinate)) {
                 throw new IllegalStateException(String.format("Coordinate %s,%s has already been shot at", coordinate.x, coordinate.y));
             }
