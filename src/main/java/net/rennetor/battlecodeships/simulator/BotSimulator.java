@@ -45,13 +45,13 @@ public class BotSimulator {
             bot.onShotAvailable();
 
             try {
-                Coordinate take = messageSender.shotQueue.take();
-                shots.add(take);
-                if (remainingBoatCells.remove(take)) {
-                    bot.onShot(take, ShotResult.HIT);
+                Coordinate shot = messageSender.shotQueue.take();
+                shots.add(shot);
+                if (remainingBoatCells.remove(shot)) {
+                    bot.onShot(shot, ShotResult.HIT);
                     builder.withShotsBeforeFirstHit(shots.size());
                 } else {
-                    bot.onShot(take, ShotResult.MISS);
+                    bot.onShot(shot, ShotResult.MISS);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
