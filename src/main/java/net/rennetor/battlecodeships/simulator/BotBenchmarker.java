@@ -29,8 +29,7 @@ public class BotBenchmarker {
         List<SimulationResult> results = new LinkedList<>();
 
         for (int i = 0; i < iterations; i++) {
-            SimulationResult run = botSimulator.run();
-            results.add(run);
+            results.add(botSimulator.run());
         }
 
         System.out.println("======= Result =======");
